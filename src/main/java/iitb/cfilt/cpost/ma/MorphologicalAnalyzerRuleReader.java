@@ -2,6 +2,7 @@ package iitb.cfilt.cpost.ma;
 
 import iitb.cfilt.cpost.ConfigReader;
 import iitb.cfilt.cpost.newstemmer.StemmedToken;
+import iitb.cfilt.cpost.newstemmer.StemmerRuleResult;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -11,6 +12,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -650,8 +652,48 @@ public Vector<String> getSuffixFlag(String root,String category)
 	return vect;
 }
 
+	/**
+	 * For each stemmer output, pairs every stem analysis of its paradigm with every suffix analysis
+	 * of its suffixes joined in order; either side alone, or "" when there is neither, gives one
+	 * result. The flags are those of all the outputs' roots and suffixes.
+	 */
 	public MorphologicallyAnalyzedToken analyse(StemmedToken stemmedToken) {
-		return null;
+		Vector<MorphologicalAnalyzerRuleResult> results = new Vector<MorphologicalAnalyzerRuleResult>();
+		HashSet<String> flags = new HashSet<String>();
+		Vector<StemmerRuleResult> outputs = stemmedToken.getStemmedOutputs();
+		for(int i=0;i<outputs.size();i++)
+		{
+			StemmerRuleResult output = outputs.get(i);
+			String suffixes = String.join("", output.getSuffixList());
+			Vector stemAnalyses = getStemAnalysis(output.getParadigm(), output.getCategory());
+			if(stemAnalyses == null)
+				stemAnalyses = new Vector();
+			Vector suffixAnalyses = getSuffixAnalysis(suffixes, output.getCategory());
+			Vector<String> analyses = new Vector<String>();
+			for(int j=0;j<stemAnalyses.size();j++)
+			{
+				if(suffixAnalyses.isEmpty())
+					analyses.add((String) stemAnalyses.get(j));
+				for(int k=0;k<suffixAnalyses.size();k++)
+					analyses.add(stemAnalyses.get(j) + "," + suffixAnalyses.get(k));
+			}
+			if(stemAnalyses.isEmpty())
+				analyses.addAll(suffixAnalyses);
+			if(analyses.isEmpty())
+				analyses.add("");
+			for(int j=0;j<analyses.size();j++)
+				results.add(new MorphologicalAnalyzerRuleResult(output, analyses.get(j)));
+
+			Vector<String> stemFlags = getStemFlag(output.getRoot(), output.getCategory());
+			if(stemFlags != null)
+				flags.addAll(stemFlags);
+			Vector<String> suffixFlags = getSuffixFlag(suffixes, output.getCategory());
+			if(suffixFlags != null)
+				flags.addAll(suffixFlags);
+		}
+		MorphologicallyAnalyzedToken analyzedToken = new MorphologicallyAnalyzedToken(stemmedToken, results);
+		analyzedToken.setFlags(flags);
+		return analyzedToken;
 	}
 	
 }

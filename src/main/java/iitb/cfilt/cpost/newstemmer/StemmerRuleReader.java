@@ -1328,7 +1328,6 @@ public class StemmerRuleReader {
         HashMap<String, Vector<String>> possibleRoots = derivationalMorphologyRuleHash
             .get(suffix);
         Iterator<String> rootIt = possibleRoots.keySet().iterator();
-        String[] triple = new String[3];
 
         while (rootIt.hasNext()) {
 
@@ -1337,6 +1336,7 @@ public class StemmerRuleReader {
               .get(lastTwoCharacters);
 
           for (int i = 0; i < possibleCategories.size(); i++) {
+            String[] triple = new String[3];
             triple[0] = root;
             triple[1] = lastTwoCharacters;
             triple[2] = possibleCategories.get(i);

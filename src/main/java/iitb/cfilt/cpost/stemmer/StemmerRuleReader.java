@@ -1,6 +1,7 @@
 package iitb.cfilt.cpost.stemmer;
 
 import iitb.cfilt.cpost.ConfigReader;
+import iitb.cfilt.cpost.newstemmer.StemmerRuleResult;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -865,6 +866,6 @@ public class StemmerRuleReader {
    */
   public static void main(String[] args){
     ConfigReader.read("Resources/hindiConfig");
-    createAllRules();
+    populate();
   }
 }

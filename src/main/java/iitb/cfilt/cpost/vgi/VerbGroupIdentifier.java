@@ -7,6 +7,7 @@ import iitb.cfilt.cpost.lexicon.Wordlist;
 import iitb.cfilt.cpost.ma.MorphologicalAnalyzer;
 import iitb.cfilt.cpost.ma.MorphologicalAnalyzerRuleResult;
 import iitb.cfilt.cpost.ma.MorphologicallyAnalyzedToken;
+import iitb.cfilt.cpost.newstemmer.StemmedToken;
 import iitb.cfilt.cpost.newstemmer.Stemmer;
 import iitb.cfilt.cpost.newstemmer.StemmerRuleResult;
 import iitb.cfilt.cpost.taggen.TaggedToken;
@@ -1167,8 +1168,8 @@ public class VerbGroupIdentifier
 		VerbGroupIdentifier vgi = new VerbGroupIdentifier();
 		try
 		{
-			File f = new File("/media/sda7/MTP/New_MTP_Data/ProjectDisk/System/CRF++-0.50/result_template13_RDP-root_vgi");
-			BufferedReader ob = new BufferedReader(new InputStreamReader(new FileInputStream("/media/sda7/MTP/New_MTP_Data/ProjectDisk/System/CRF++-0.50/result_template13_RDP-root"), "UTF8"));
+			File f = new File(args[2]);
+			BufferedReader ob = new BufferedReader(new InputStreamReader(new FileInputStream(args[1]), "UTF8"));
 			UTFWriter ov = new UTFWriter(f);
 			
 			String line = "";
@@ -1205,7 +1206,7 @@ public class VerbGroupIdentifier
 				
 				//An empty line ends a sentence
 				
-				Vector<StemmerRuleResult> vtempStemmed = stemmer.stem(vWord);
+				Vector<StemmedToken> vtempStemmed = stemmer.stem(vWord);
 				Vector<MorphologicallyAnalyzedToken> vtokensAnalyzed = morphologicalAnalyzer.analyze(vtempStemmed);
 				// identifyVerbGroups runs first, so commonVG sees the reduced analyses. The tagged
 				// input must have one entry per word.
