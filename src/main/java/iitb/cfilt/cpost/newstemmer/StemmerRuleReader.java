@@ -64,7 +64,7 @@ public class StemmerRuleReader {
 
   /**
    * The paths are re-read here, so config changes made after construction take effect. NounSuff is
-   * set only in the populate methods.
+   * set only in the populate methods. Only the first populate call loads the files.
    */
   public void populate() {
     if (!populated) {
@@ -93,6 +93,8 @@ public class StemmerRuleReader {
       createAllRules();
 
       buildSuffixList();
+
+      populated = true;
     }
   }
 
@@ -127,6 +129,8 @@ public class StemmerRuleReader {
       createAllRules();
 
       buildSuffixList();
+
+      populated = true;
     }
 
   }
@@ -148,9 +152,8 @@ public class StemmerRuleReader {
    * printed and loading continues with whatever was read.
    */
   private void createRules(String filePath) {
-    try {
-      BufferedReader ruleFileReader = new BufferedReader(
-          new InputStreamReader(new FileInputStream(filePath), "UTF8"));
+    try (BufferedReader ruleFileReader = new BufferedReader(
+          new InputStreamReader(new FileInputStream(filePath), "UTF8"))) {
 
       String temp = " ";
       while (temp != null) {
@@ -162,7 +165,6 @@ public class StemmerRuleReader {
           }
         }
       }
-      ruleFileReader.close();
 
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
@@ -848,10 +850,10 @@ public class StemmerRuleReader {
   }
 
   /**
-   * Only chains of two or more suffixes are checked. The last suffix's final character is used as
-   * the first key and the suffix as the second, and both must be present or the lookup throws. The
-   * first rule with the same paradigm decides, where priority 2 rejects and anything else accepts,
-   * and no matching rule accepts.
+   * Only chains of two or more suffixes are checked. The rules are filed by category and group,
+   * not by suffix, so the rules of every category are searched. The first rule with the same
+   * paradigm decides, where priority 2 rejects and anything else accepts, and no matching rule
+   * accepts.
    */
   public boolean checkForSuffixPriority(String word,
       StemmerRuleResult stemmerRuleResult) {
@@ -861,9 +863,12 @@ public class StemmerRuleReader {
       String suffix = stemmerRuleResult.getSuffixList().getLast()
           .trim();
       if (suffix.length() > 0) {
-        String charsOfSuffix = suffix.substring(suffix.length() - 1);
-        Vector<StemmerRule> rules = null;
-        rules = suffixReplacementRuleHash.get(charsOfSuffix).get(suffix);
+        Vector<StemmerRule> rules = new Vector<StemmerRule>();
+        for (HashMap<String, Vector<StemmerRule>> groups : suffixReplacementRuleHash.values()) {
+          for (Vector<StemmerRule> group : groups.values()) {
+            rules.addAll(group);
+          }
+        }
 
         for (StemmerRule rule : rules) {
 

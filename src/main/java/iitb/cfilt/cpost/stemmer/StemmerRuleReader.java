@@ -117,10 +117,8 @@ public class StemmerRuleReader {
    * a malformed line are not caught and abort the whole load.
    */
   private static void createRules(String fileName) {
-    BufferedReader reader;
-    try {
-      reader = new BufferedReader(
-        new InputStreamReader(new FileInputStream(fileName),"UTF8"));
+    try (BufferedReader reader = new BufferedReader(
+        new InputStreamReader(new FileInputStream(fileName),"UTF8"))) {
       String line=" ";
       while (line!=null) {
         line=reader.readLine();
@@ -131,7 +129,6 @@ public class StemmerRuleReader {
           }
         }
       }
-      reader.close();
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     } catch (FileNotFoundException e) {

@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import iitb.cfilt.cpost.ConfigReader;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -74,6 +79,25 @@ public class StemmerTest {
       assertEquals("noun", triple[2]);
     }
     assertNull(reader.checkDerivationalMorphology("किताब"));
+  }
+
+  @Test
+  public void suffixPriorityTwoOfTheParadigmRejectsAStackedResult() throws Exception {
+    StemmerRuleResult stacked = new StemmerRuleResult("खा", "verb", "verb", "", suffixes("ए", "गा"));
+    assertTrue(reader.checkForSuffixPriority("खाएगा", stacked));
+    File rules = File.createTempFile("rules", ".txt");
+    File config = File.createTempFile("config", "");
+    rules.deleteOnExit();
+    config.deleteOnExit();
+    Files.write(rules.toPath(), Arrays.asList("verb,main,,,verb,verb,2"), StandardCharsets.UTF_8);
+    List<String> settings = Files.readAllLines(Paths.get("Resources/hindiConfig"), StandardCharsets.UTF_8);
+    settings.add("NewStemmer.suffixReplacementRuleFilename=" + rules.getPath());
+    Files.write(config.toPath(), settings, StandardCharsets.UTF_8);
+    ConfigReader.read(config.getPath());
+    StemmerRuleReader priorityTwo = new StemmerRuleReader();
+    priorityTwo.populate();
+    assertFalse(priorityTwo.checkForSuffixPriority("खाएगा", stacked));
+    assertTrue(priorityTwo.checkForSuffixPriority("खाए", new StemmerRuleResult("खा", "verb", "verb", "", "ए")));
   }
 
   @Test
