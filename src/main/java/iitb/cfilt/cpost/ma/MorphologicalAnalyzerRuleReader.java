@@ -75,7 +75,7 @@ public class MorphologicalAnalyzerRuleReader {
 		String key;
 		String value;
 		String header="";
-		String line="";
+		String line=read==null ? null : "";
 		while(line!=null){
 			Matcher m;
 			// Skips blank lines and lines starting with "//". A null line ends both this loop and
@@ -86,6 +86,7 @@ public class MorphologicalAnalyzerRuleReader {
 			
 			    try {
 				line =read.readLine();
+				if(line==null) read.close();
 				} catch (IOException ex) {
 				System.out.println("Some file error:"+stemFlagFile);
 				}
@@ -180,7 +181,7 @@ public class MorphologicalAnalyzerRuleReader {
 		String key;
 		String value;
 		String header="";
-		String line="";
+		String line=read==null ? null : "";
 		while(line!=null){
 			Matcher m;
 			while (true) {
@@ -189,6 +190,7 @@ public class MorphologicalAnalyzerRuleReader {
 			
 			    try {
 				line =read.readLine();
+				if(line==null) read.close();
 				} catch (IOException ex) {
 				System.out.println("Some file error:"+suffixFlagFile);
 				}
@@ -281,7 +283,7 @@ public class MorphologicalAnalyzerRuleReader {
 		} 
 		HashMap map;
 		Vector vect;
-		String line="";
+		String line=read==null ? null : "";
 		while(line!=null){
 			Matcher m;
 			while (true) {
@@ -290,6 +292,7 @@ public class MorphologicalAnalyzerRuleReader {
 			
 			    try {
 				line =read.readLine();
+				if(line==null) read.close();
 				} catch (IOException ex) {
 				System.out.println("Some file error:"+stemAnalysisFile);
 				}
@@ -370,8 +373,8 @@ public class MorphologicalAnalyzerRuleReader {
 			}
 		}
 		
-		// Suffix lines are comma separated: category, key, then analysis fields. Every line needs
-		// at least one comma, because str[1] is read.
+		// Suffix lines are comma separated: category, key, then analysis fields. A line without a
+		// comma is skipped.
 		suffHash = new HashMap();
 		BufferedReader read1=null ;
 		try {
@@ -381,7 +384,7 @@ public class MorphologicalAnalyzerRuleReader {
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} 
-		String line1="";
+		String line1=read1==null ? null : "";
 		while(line1!=null){
 			Matcher m;
 			while (true) {
@@ -390,6 +393,7 @@ public class MorphologicalAnalyzerRuleReader {
 			
 			    try {
 			    	line1 =read1.readLine();
+			    	if(line1==null) read1.close();
 				} catch (IOException ex) {
 				System.out.println("Some file error:"+suffixAnalysisFile);
 				}
@@ -412,7 +416,7 @@ public class MorphologicalAnalyzerRuleReader {
 		
 				Pattern p =Pattern.compile(" ");
 				String []str = p1.split(line1);
-				if(str.length!=0)
+				if(str.length>1)
 				{
 					String categ=str[0];
 					String paradigmname=str[1];
