@@ -1,5 +1,6 @@
 package iitb.cfilt.cpost;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -10,7 +11,7 @@ import java.io.Writer;
  * Writes UTF-8 text to a file. Every write is flushed at once, so the text is in the file even
  * when the writer is never closed.
  */
-public class UTFWriter {
+public class UTFWriter implements Closeable {
 	private Writer writer;
 
 	public UTFWriter(File file) throws IOException {

@@ -1166,24 +1166,22 @@ public class VerbGroupIdentifier
 		Stemmer stemmer = new Stemmer();
 		MorphologicalAnalyzer morphologicalAnalyzer = new MorphologicalAnalyzer();
 		VerbGroupIdentifier vgi = new VerbGroupIdentifier();
-		try
+		try (BufferedReader ob = new BufferedReader(new InputStreamReader(new FileInputStream(args[1]), "UTF8"));
+			UTFWriter ov = new UTFWriter(new File(args[2])))
 		{
-			File f = new File(args[2]);
-			BufferedReader ob = new BufferedReader(new InputStreamReader(new FileInputStream(args[1]), "UTF8"));
-			UTFWriter ov = new UTFWriter(f);
-			
 			String line = "";
 			int j = 0;
 			int c = 0;
 
 			// Input is tab-separated: the next-to-last column is the reference tag and the last is
-			// the tag to confirm. An empty line ends the sentence and starts processing.
+			// the tag to confirm. An empty line, or the end of the file, ends the sentence and starts
+			// processing.
 			while(line != null)
 			{
 				System.out.println("line no "+j++);
 				line = ob.readLine();
-				if(line == null)	break;
-				line = line.trim();
+				if(line == null && vWord.isEmpty())	break;
+				line = line == null ? "" : line.trim();
 				if(line.length() != 0)
 				{
 					String arr[] = line.split("\\t");
@@ -1231,7 +1229,6 @@ public class VerbGroupIdentifier
 				vtempStemmed.clear();
 
 			}
-			ob.close();
 			System.out.println("count = "+c);
 		}
 		catch(Exception e)
@@ -1239,5 +1236,6 @@ public class VerbGroupIdentifier
 			System.out.println(e.toString());
 			e.printStackTrace();
 		}
+		closeVGFile();
 	}
 }

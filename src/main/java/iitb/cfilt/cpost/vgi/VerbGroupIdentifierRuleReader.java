@@ -80,8 +80,10 @@ public class VerbGroupIdentifierRuleReader{
 					if(str.startsWith("//"))
 						continue;
 					// Only the first two comma-separated fields are used; any later ones are
-					// ignored.
+					// ignored, and a line with fewer is skipped.
 					String[] tokens=str.split(",");
+					if(tokens.length<2)
+						continue;
 					String postverb=tokens[0].trim();
 					String verbparticle=tokens[1].trim();
 					if(auxhash.containsKey(postverb)){
@@ -96,6 +98,7 @@ public class VerbGroupIdentifierRuleReader{
 					}	
 				}
 			}
+			auxfile.close();
 		}catch(Exception e)
 			{
 				// Any exception ends reading, and the constructor still returns normally with the

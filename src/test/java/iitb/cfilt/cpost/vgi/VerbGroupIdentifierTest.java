@@ -11,12 +11,15 @@ import iitb.cfilt.cpost.ma.MorphologicallyAnalyzedToken;
 import iitb.cfilt.cpost.newstemmer.Stemmer;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -47,6 +50,28 @@ public class VerbGroupIdentifierTest {
 				"राम\tNNP\tNNP", "खाना\tNN\tNN", "खा\tVM\t VM ", "रहा\tVAUX\t VAUX ", "है\tVAUX\t VAUX ", "।\tSYM\tSYM", "",
 				"सीता\tNNP\tNNP", "किताब\tNN\tNN", "पढ़ती\tVM\t VM ", "थी\tVAUX\t VAUX ", "।\tSYM\tSYM", "");
 		assertEquals(expected, Files.readAllLines(out.toPath(), StandardCharsets.UTF_8));
+		assertFalse(openFiles().contains(out.getCanonicalPath()));
+	}
+
+	@Test
+	public void mainClosesTheInputWhenALineLacksATag() throws Exception {
+		File in = File.createTempFile("tagged", ".txt");
+		File out = File.createTempFile("vgi", ".txt");
+		in.deleteOnExit();
+		out.deleteOnExit();
+		Files.write(in.toPath(), Arrays.asList("खा"), StandardCharsets.UTF_8);
+		VerbGroupIdentifier.main(new String[] {CONFIG, in.getPath(), out.getPath()});
+		assertFalse(openFiles().contains(in.getCanonicalPath()));
+	}
+
+	/** The files this process holds open, read from /proc/self/fd. */
+	private static List<String> openFiles() throws IOException {
+		File fds = new File("/proc/self/fd");
+		Assume.assumeTrue(fds.isDirectory());
+		List<String> open = new ArrayList<String>();
+		for (File fd : fds.listFiles())
+			open.add(fd.getCanonicalPath());
+		return open;
 	}
 
 	@Test
@@ -120,12 +145,16 @@ public class VerbGroupIdentifierTest {
 		File config = File.createTempFile("config", "");
 		rules.deleteOnExit();
 		config.deleteOnExit();
+		File aux = File.createTempFile("vgAux", ".txt");
+		aux.deleteOnExit();
 		Files.write(rules.toPath(), Arrays.asList("ा,है,था", "ती,था"), StandardCharsets.UTF_8);
-		Files.write(config.toPath(), Arrays.asList("VGI.VGRuleFile=" + rules.getPath(), "VGI.AuxFile=Resources/vgAux.txt"),
+		Files.write(aux.toPath(), Arrays.asList("रह", "रह,है"), StandardCharsets.UTF_8);
+		Files.write(config.toPath(), Arrays.asList("VGI.VGRuleFile=" + rules.getPath(), "VGI.AuxFile=" + aux.getPath()),
 				StandardCharsets.UTF_8);
 		ConfigReader.read(config.getPath());
 		VerbGroupIdentifierRuleReader reader = new VerbGroupIdentifierRuleReader();
 		assertFalse(reader.hasSuffix("ा"));
 		assertEquals(Arrays.asList("था"), reader.getNextVerbs("ती"));
+		assertEquals(Arrays.asList("है"), reader.getNextAuxVerbs("रह"));
 	}
 }
