@@ -43,8 +43,7 @@ public class VerbGroupIdentifierTest {
 
 	@Test
 	public void mainMarksMainVerbsAndAuxiliariesOfTheSample() throws Exception {
-		File out = File.createTempFile("vgi", ".txt");
-		out.deleteOnExit();
+		File out = tempFile("vgi");
 		VerbGroupIdentifier.main(new String[] {CONFIG, "Resources/sample.tagged", out.getPath()});
 		List<String> expected = Arrays.asList(
 				"राम\tNNP\tNNP", "खाना\tNN\tNN", "खा\tVM\t VM ", "रहा\tVAUX\t VAUX ", "है\tVAUX\t VAUX ", "।\tSYM\tSYM", "",
@@ -55,13 +54,17 @@ public class VerbGroupIdentifierTest {
 
 	@Test
 	public void mainClosesTheInputWhenALineLacksATag() throws Exception {
-		File in = File.createTempFile("tagged", ".txt");
-		File out = File.createTempFile("vgi", ".txt");
-		in.deleteOnExit();
-		out.deleteOnExit();
-		Files.write(in.toPath(), Arrays.asList("खा"), StandardCharsets.UTF_8);
-		VerbGroupIdentifier.main(new String[] {CONFIG, in.getPath(), out.getPath()});
+		File in = tempFile("tagged", "खा");
+		VerbGroupIdentifier.main(new String[] {CONFIG, in.getPath(), tempFile("vgi").getPath()});
 		assertFalse(openFiles().contains(in.getCanonicalPath()));
+	}
+
+	/** A temporary file, deleted on exit, that holds the given lines. */
+	private static File tempFile(String prefix, String... lines) throws IOException {
+		File file = File.createTempFile(prefix, ".txt");
+		file.deleteOnExit();
+		Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+		return file;
 	}
 
 	/** The files this process holds open, read from /proc/self/fd. */
@@ -141,17 +144,9 @@ public class VerbGroupIdentifierTest {
 
 	@Test
 	public void ruleLinesWithoutTwoFieldsAreSkipped() throws Exception {
-		File rules = File.createTempFile("vgRules", ".txt");
-		File config = File.createTempFile("config", "");
-		rules.deleteOnExit();
-		config.deleteOnExit();
-		File aux = File.createTempFile("vgAux", ".txt");
-		aux.deleteOnExit();
-		Files.write(rules.toPath(), Arrays.asList("ा,है,था", "ती,था"), StandardCharsets.UTF_8);
-		Files.write(aux.toPath(), Arrays.asList("रह", "रह,है"), StandardCharsets.UTF_8);
-		Files.write(config.toPath(), Arrays.asList("VGI.VGRuleFile=" + rules.getPath(), "VGI.AuxFile=" + aux.getPath()),
-				StandardCharsets.UTF_8);
-		ConfigReader.read(config.getPath());
+		File rules = tempFile("vgRules", "ा,है,था", "ती,था");
+		File aux = tempFile("vgAux", "रह", "रह,है");
+		ConfigReader.read(tempFile("config", "VGI.VGRuleFile=" + rules.getPath(), "VGI.AuxFile=" + aux.getPath()).getPath());
 		VerbGroupIdentifierRuleReader reader = new VerbGroupIdentifierRuleReader();
 		assertFalse(reader.hasSuffix("ा"));
 		assertEquals(Arrays.asList("था"), reader.getNextVerbs("ती"));
