@@ -114,11 +114,11 @@ public class MorphologicallyAnalyzedToken {
 		String str="";
 		HashSet<String> temp=new HashSet<String>();
 		for(int i=0;i<morphologicalAnalyzerOutputs.size();i++){
-			temp.add(((StemmerRuleResult)morphologicalAnalyzerOutputs.get(i)).getCategory());
+			temp.add(morphologicalAnalyzerOutputs.get(i).getCategory());
 		}
-		Iterator it=temp.iterator();
+		Iterator<String> it=temp.iterator();
 		while(it.hasNext()){
-			str=str+(String)it.next()+"*";
+			str=str+it.next()+"*";
 		}
 		return str;
 	}

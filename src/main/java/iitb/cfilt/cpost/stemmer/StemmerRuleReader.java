@@ -386,7 +386,7 @@ public class StemmerRuleReader {
             Vector<StemmerRuleResult> preResult = applySuffixReplacementRulesOn(word.replaceAll(suffix+"$",""));
             if(preResult!=null){
               for(Iterator<StemmerRuleResult> it = preResult.iterator(); it.hasNext();)
-               ((StemmerRuleResult) it.next()).addSuffix(suffix);//add the suffix on top of the list
+               it.next().addSuffix(suffix);//add the suffix on top of the list
         	  putativeAnalysis.addAll(preResult);    	  
             }
     	    
@@ -437,7 +437,7 @@ public class StemmerRuleReader {
 	   */
 	  public static boolean checkForSuffixPriority(String word,StemmerRuleResult result){
 		  if(result.getSuffixList().size()>1){
-			  String lastSuff = ((String) result.getSuffixList().getLast()).trim();
+			  String lastSuff = result.getSuffixList().getLast().trim();
 			  if(lastSuff.length()>0){
 				  String hashKey = lastSuff.substring(lastSuff.length()-1);
 				  HashMap<String, Vector<StemmerRule>> listOfSuffixReplacementRules = suffixReplacementRuleHash.get(hashKey);
@@ -480,7 +480,7 @@ public class StemmerRuleReader {
 		            Vector<StemmerRuleResult> preResult = applySuffixReplacementRulesOn1(word.replaceAll(suffix+"$",""));
 		            if(preResult!=null){
 		              for(Iterator<StemmerRuleResult> it = preResult.iterator(); it.hasNext();)
-		               ((StemmerRuleResult) it.next()).addSuffix(suffix);//add the suffix on top of the list
+		               it.next().addSuffix(suffix);//add the suffix on top of the list
 		        	  putativeAnalysis.addAll(preResult);    	  
 		            }
 		    	    
@@ -554,7 +554,7 @@ public class StemmerRuleReader {
 		            Vector<StemmerRuleResult> preResult = applySuffixReplacementRulesOn1(word.replaceAll(matchingSuffList.get(i)+"$",""));
 		            if(preResult!=null){
 		              for(Iterator<StemmerRuleResult> it = preResult.iterator(); it.hasNext();)
-		               (((StemmerRuleResult) it.next())).addSuffix(matchingSuffList.get(i));//add the suffix on top of the list
+		               it.next().addSuffix(matchingSuffList.get(i));//add the suffix on top of the list
 		        	  putativeAnalysis.addAll(preResult);    	  
 		            }
 		    	    

@@ -1048,7 +1048,7 @@ public class VerbGroupIdentifier
 			Vector<MorphologicalAnalyzerRuleResult> vmaro = vtempTokens.get(i).getMorphologicalAnalyzerOutputs();
 			for(int j=0;j<vmaro.size();j++)
 			{
-				MorphologicalAnalyzerRuleResult mar = (MorphologicalAnalyzerRuleResult)vmaro.get(j);
+				MorphologicalAnalyzerRuleResult mar = vmaro.get(j);
 				vCategory.add(mar.getCategory());
 			}
 			if(vCategory.indexOf("verb") == -1 && vCategory.indexOf("verb_aux") == -1)
@@ -1082,10 +1082,10 @@ public class VerbGroupIdentifier
 				int flag1 = 0;
 				for(int j = 0; j < vectStemmedOutputs.size(); j++)
 				{
-					Vector v = Wordlist.searchWordlistFor(vectStemmedOutputs.get(j).getRoot().trim());
+					Vector<WordProperties> v = Wordlist.searchWordlistFor(vectStemmedOutputs.get(j).getRoot().trim());
 					for(int k = 0; k < v.size(); k++)
 					{
-						WordProperties wp = ((WordProperties)v.get(k));
+						WordProperties wp = v.get(k);
 						if(wp.getCategory().trim().equals("verb_aux"))
 							flag1 = 1;
 					}
