@@ -9,7 +9,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,7 +27,6 @@ public class MorphologicalAnalyzerRuleReader {
 	private String suffixAnalysisFile;
 	private String stemFlagFile;
 	private String suffixFlagFile;
-	private PrintStream pout=null ;
 	private HashMap stemHash;
 	private HashMap suffHash;
 	private HashMap stemFlagHash;
@@ -116,7 +114,7 @@ public class MorphologicalAnalyzerRuleReader {
 				Matcher m1 = p.matcher(line);						
 		    
 				 
-				if(m1.find()){;
+				if(m1.find()){
 					line=m1.replaceAll(" "); 
 				}
 				p =Pattern.compile(" ");
@@ -220,7 +218,7 @@ public class MorphologicalAnalyzerRuleReader {
 				Matcher m1 = p.matcher(line);						
 		    
 				 
-				if(m1.find()){;
+				if(m1.find()){
 					line=m1.replaceAll(" "); 
 				}
 				p =Pattern.compile(" ");
@@ -267,11 +265,6 @@ public class MorphologicalAnalyzerRuleReader {
 	 * Vector of suffixes.
 	 */
 	private void createRules() {
-		try {
-			pout = new PrintStream (System.out,true,"UTF8");
-		} catch (UnsupportedEncodingException e1) {			
-			e1.printStackTrace();
-		}
 		stemHash = new HashMap();
 		BufferedReader read=null ;
 		try {
@@ -502,12 +495,6 @@ public class MorphologicalAnalyzerRuleReader {
 	 */
 	public Vector getSuffixAnalysis(String str,String category)
 	{
-		PrintStream pout=null ;
-		try {
-			pout = new PrintStream (System.out,true,"UTF8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}	
 		String correctstr="^";		
 		correctstr+=str;
 		

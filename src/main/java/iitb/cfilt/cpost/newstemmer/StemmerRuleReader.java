@@ -585,7 +585,6 @@ public class StemmerRuleReader {
       // when the category matches.
       if (hasRegularRootForm(tempLastWord) || hasRegularRootForm(lastWord)) {
 
-        StemmerRule stemmerRule = null;
         root = "";
         paradigm = "";
         pos = "";
@@ -639,7 +638,6 @@ public class StemmerRuleReader {
     String tempLastWord;
     String pos;
 
-    String character = lastWord.substring(0, 1);
     String name = lastWord.substring(lastWord.length() - 1);
     Vector<String> tempSuffixes = new Vector<String>();
 

@@ -300,11 +300,7 @@ public class VerbGroupIdentifier
 		// Stops one short of the end because each step looks at token i+1.
 		for(int i=0;i<vtempTokens.size()-1;i++)
 		{			
-			String temp;
-			temp = vtempTokens.get(i).getToken();
 			isverb = false;
-			
-			final HashSet<String> h = vhsetAllCategory.get(i);
 			
 			// A token whose first stemmer reading is SYM never starts a link.
 			if(vtempTokens.get(i).getStemmedOutputs() != null && 
@@ -385,7 +381,7 @@ public class VerbGroupIdentifier
 			if(vFlags.get(i) == 1)
 			{
 				LinkedList<String> hsuff = new LinkedList<String>();
-				String pr = new String("");
+				String pr = "";
 				
 				Vector<MorphologicalAnalyzerRuleResult> v = vtempTokens.get(i).getMorphologicalAnalyzerOutputs();
 				
@@ -409,7 +405,7 @@ public class VerbGroupIdentifier
 			else if(vFlags.get(i) > 1)
 			{
 				LinkedList<String> hsuff = new LinkedList<String>();
-				String pr = new String("");
+				String pr = "";
 				
 				Vector<MorphologicalAnalyzerRuleResult> v = vtempTokens.get(i).getMorphologicalAnalyzerOutputs();
 				
@@ -452,8 +448,8 @@ public class VerbGroupIdentifier
 				if(vFlags.get(i) == 1)
 				{
 					LinkedList<String> hsuff = new LinkedList<String>();
-					String pr = new String("");
-					String root = new String("");
+					String pr = "";
+					String root = "";
 					Vector<MorphologicalAnalyzerRuleResult> v = vtempTokens.get(i).getMorphologicalAnalyzerOutputs();
 			
 					for(int j = 0;j<v.size();j++)
@@ -479,8 +475,8 @@ public class VerbGroupIdentifier
 				else if(vFlags.get(i) > 1)
 				{
 					LinkedList<String> hsuff = new LinkedList<String>();
-					String pr = new String("");
-					String root = new String("");
+					String pr = "";
+					String root = "";
 					
 					Vector<MorphologicalAnalyzerRuleResult> v = vtempTokens.get(i).getMorphologicalAnalyzerOutputs();
 					
@@ -608,8 +604,6 @@ public class VerbGroupIdentifier
 				String temp;
 				temp = vtempTokens.get(i).getToken();
 				isverb = false;
-			
-				final HashSet<String> h = vhsetAllCategory.get(i);
 				
 				if(vtempTokens.get(i).getStemmedOutputs() != null && 
 						vtempTokens.get(i).getStemmedOutputs().size() > 0 &&

@@ -116,7 +116,6 @@ public class VerbGroupIdentifierRuleReader{
 	 * 			return the vector of accepting suffixes
 	 */
 	public Vector<String> getNextVerbs(String verb){
-		Vector<String> suffixes=new Vector<String>();
 		// Returns null, not an empty vector, for a verb without rules; the vector handed back is
 		// the stored one.
 		return vghash.get(verb);
@@ -130,7 +129,6 @@ public class VerbGroupIdentifierRuleReader{
 	 * 			return the vector of auxiliary verbs
 	 */
 	public Vector<String> getNextAuxVerbs(String verb){
-		Vector<String> auxverbs=new Vector<String>();
 		return auxhash.get(verb);
 	}
 
