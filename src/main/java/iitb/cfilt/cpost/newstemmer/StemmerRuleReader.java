@@ -249,57 +249,57 @@ public class StemmerRuleReader {
 
   /**
    * Lines are split on single spaces, and only words 1, 3 and 5 are used, so a line needs at least
-   * six words. Duplicate suffixes within a category and ending are dropped.
+   * six words. Duplicate categories under a suffix and root category are dropped.
    */
   private void hashDerivationalMorphologyRule(String rule) {
 
     String[] ruleParts = rule.trim().split(" ");
-    String category = ruleParts[1].trim();
-    String lastTwoCharacters = ruleParts[3].trim();
-    String suffixes = ruleParts[5].trim();
+    String suffix = ruleParts[1].trim();
+    String rootCategory = ruleParts[3].trim();
+    String categories = ruleParts[5].trim();
 
-    if (derivationalMorphologyRuleHash.containsKey(category)) {
+    if (derivationalMorphologyRuleHash.containsKey(suffix)) {
 
       HashMap<String, Vector<String>> hash = derivationalMorphologyRuleHash
-          .get(category);
+          .get(suffix);
 
-      if (hash.containsKey(lastTwoCharacters)) {
+      if (hash.containsKey(rootCategory)) {
 
-        Vector<String> foundSuffixes = hash.get(lastTwoCharacters);
-        String[] temp = suffixes.split("\\,");
+        Vector<String> foundCategories = hash.get(rootCategory);
+        String[] temp = categories.split("\\,");
 
         for (int i = 0; i < temp.length; i++) {
-          if (!foundSuffixes.contains(temp[i])) {
-            foundSuffixes.add(temp[i]);
+          if (!foundCategories.contains(temp[i])) {
+            foundCategories.add(temp[i]);
           }
         }
 
       } else {
-        String[] temp = suffixes.split("\\,");
-        Vector<String> foundSuffixes = new Vector<String>();
+        String[] temp = categories.split("\\,");
+        Vector<String> foundCategories = new Vector<String>();
 
         for (int i = 0; i < temp.length; i++) {
-          if (!foundSuffixes.contains(temp[i])) {
-            foundSuffixes.add(temp[i]);
+          if (!foundCategories.contains(temp[i])) {
+            foundCategories.add(temp[i]);
           }
         }
-        hash.put(lastTwoCharacters, foundSuffixes);
+        hash.put(rootCategory, foundCategories);
       }
 
     } else {
 
       HashMap<String, Vector<String>> hash = new HashMap<String, Vector<String>>();
-      String[] temp = suffixes.split("\\,");
-      Vector<String> foundSuffixes = new Vector<String>();
+      String[] temp = categories.split("\\,");
+      Vector<String> foundCategories = new Vector<String>();
 
       for (int i = 0; i < temp.length; i++) {
-        if (!foundSuffixes.contains(temp[i])) {
-          foundSuffixes.add(temp[i]);
+        if (!foundCategories.contains(temp[i])) {
+          foundCategories.add(temp[i]);
         }
       }
 
-      hash.put(lastTwoCharacters, foundSuffixes);
-      derivationalMorphologyRuleHash.put(category, hash);
+      hash.put(rootCategory, foundCategories);
+      derivationalMorphologyRuleHash.put(suffix, hash);
     }
   }
 
@@ -416,7 +416,7 @@ public class StemmerRuleReader {
 
     String[] ruleParts = rule.split(",");
     String category = ruleParts[0].trim();
-    String lastTwoCharacters = ruleParts[1].trim();
+    String suffixClass = ruleParts[1].trim();
     String suffix = ruleParts[2].trim();
     String lastCharacter = suffix.substring(suffix.length() - 1);
 
@@ -431,17 +431,17 @@ public class StemmerRuleReader {
       HashMap<String, HashMap<String, Vector<String>>> thisHash = suffixesHash
           .get(category);
 
-      if (thisHash.containsKey(lastTwoCharacters)) {
+      if (thisHash.containsKey(suffixClass)) {
 
         HashMap<String, Vector<String>> thisHash2 = thisHash
-            .get(lastTwoCharacters);
+            .get(suffixClass);
 
         if (thisHash2.containsKey(lastCharacter)) {
 
           Vector<String> vector = thisHash2.get(lastCharacter);
           vector.add(suffix);
           thisHash2.put(lastCharacter, vector);
-          thisHash.put(lastTwoCharacters, thisHash2);
+          thisHash.put(suffixClass, thisHash2);
           suffixesHash.put(category, thisHash);
 
         } else {
@@ -449,7 +449,7 @@ public class StemmerRuleReader {
           Vector<String> vector = new Vector<String>();
           vector.add(suffix);
           thisHash2.put(lastCharacter, vector);
-          thisHash.put(lastTwoCharacters, thisHash2);
+          thisHash.put(suffixClass, thisHash2);
           suffixesHash.put(category, thisHash);
         }
       } else {
@@ -457,7 +457,7 @@ public class StemmerRuleReader {
         Vector<String> vector = new Vector<String>();
         vector.add(suffix);
         thisHash2.put(lastCharacter, vector);
-        thisHash.put(lastTwoCharacters, thisHash2);
+        thisHash.put(suffixClass, thisHash2);
         suffixesHash.put(category, thisHash);
       }
     } else {
@@ -467,7 +467,7 @@ public class StemmerRuleReader {
       Vector<String> vector = new Vector<String>();
       vector.add(suffix);
       thisHash2.put(lastCharacter, vector);
-      thisHash.put(lastTwoCharacters, thisHash2);
+      thisHash.put(suffixClass, thisHash2);
       suffixesHash.put(category, thisHash);
     }
   }
@@ -1334,14 +1334,14 @@ public class StemmerRuleReader {
 
         while (rootIt.hasNext()) {
 
-          String lastTwoCharacters = rootIt.next();
+          String rootCategory = rootIt.next();
           Vector<String> possibleCategories = possibleRoots
-              .get(lastTwoCharacters);
+              .get(rootCategory);
 
           for (int i = 0; i < possibleCategories.size(); i++) {
             String[] triple = new String[3];
             triple[0] = root;
-            triple[1] = lastTwoCharacters;
+            triple[1] = rootCategory;
             triple[2] = possibleCategories.get(i);
             triples.add(triple);
           }
