@@ -261,8 +261,8 @@ public class MorphologicalAnalyzerRuleReader {
 		}
 	}
 	/**
-	 * Stem lines are "category paradigm suffix" and are stored as paradigm, then category, then a
-	 * Vector of suffixes.
+	 * Stem lines are "category paradigm analysis" and are stored as paradigm, then category, then a
+	 * Vector of analyses.
 	 */
 	private void createRules() {
 		stemHash = new HashMap();
@@ -319,11 +319,11 @@ public class MorphologicalAnalyzerRuleReader {
 				{
 					String categ=str[0];
 					String paradigmname=str[1];
-					String suffix=str[2];
+					String analysis=str[2];
 					
 					categ=categ.trim();
 					paradigmname=paradigmname.trim();
-					suffix=suffix.trim();
+					analysis=analysis.trim();
 												
 					Matcher m1 = p1.matcher(categ);
 					
@@ -337,14 +337,14 @@ public class MorphologicalAnalyzerRuleReader {
 						map =(HashMap)(stemHash.get(paradigmname));
 						if(map.containsKey(categ)){
 							vect = (Vector)map.get(categ);
-							vect.add(suffix);
+							vect.add(analysis);
 							map.put(categ,vect);
 							stemHash.put(paradigmname,map);
 							
 						}else
 						{
 							vect = new Vector();
-							vect.add(suffix);
+							vect.add(analysis);
 							map.put(categ,vect);
 							stemHash.put(paradigmname,map);
 							
@@ -355,7 +355,7 @@ public class MorphologicalAnalyzerRuleReader {
 					{
 						map = new HashMap();
 						vect = new Vector();
-						vect.add(suffix);
+						vect.add(analysis);
 						map.put(categ,vect);
 						stemHash.put(paradigmname,map);
 						
@@ -412,8 +412,8 @@ public class MorphologicalAnalyzerRuleReader {
 				if(str.length>1)
 				{
 					String categ=str[0];
-					String paradigmname=str[1];
-					String suffix="";
+					String key=str[1];
+					String analysis="";
 					int i=2;
 					// the remaining fields form the comma-separated analysis
 					while(i<str.length)
@@ -425,18 +425,18 @@ public class MorphologicalAnalyzerRuleReader {
 						temp =m1.replaceAll(""); 
 						m1 = p.matcher(temp);
 						temp =m1.replaceAll(""); 
-						suffix+=","+temp.trim();						
+						analysis+=","+temp.trim();						
 					}
 					 p1 =Pattern.compile(",");
-					Matcher m1 = p1.matcher(suffix);
+					Matcher m1 = p1.matcher(analysis);
 					
 					// Strips the comma added before the first field. A line with only category and
 					// key stores an empty analysis.
-					suffix =m1.replaceFirst("");
+					analysis =m1.replaceFirst("");
 					
 					categ=categ.trim();
-					paradigmname=paradigmname.trim();
-					suffix=suffix.trim();
+					key=key.trim();
+					analysis=analysis.trim();
 					
 					
 					
@@ -445,27 +445,27 @@ public class MorphologicalAnalyzerRuleReader {
 					
 					categ =m1.replaceAll(""); 
 					
-					m1 = p1.matcher(paradigmname);
+					m1 = p1.matcher(key);
 					
-					paradigmname =m1.replaceAll("");
+					key =m1.replaceAll("");
 					
 					categ=categ.trim();
-					paradigmname=paradigmname.trim();
-					suffix=suffix.trim();
+					key=key.trim();
+					analysis=analysis.trim();
 					
-					if(suffHash.containsKey(paradigmname)){
-						map =(HashMap)(suffHash.get(paradigmname));
+					if(suffHash.containsKey(key)){
+						map =(HashMap)(suffHash.get(key));
 						if(map.containsKey(categ)){
 							vect = (Vector)map.get(categ);
-							vect.add(suffix);
+							vect.add(analysis);
 							map.put(categ,vect);
-							suffHash.put(paradigmname,map);
+							suffHash.put(key,map);
 						}else
 						{
 							vect = new Vector();
-							vect.add(suffix);
+							vect.add(analysis);
 							map.put(categ,vect);
-							suffHash.put(paradigmname,map);
+							suffHash.put(key,map);
 						}
 						
 					}
@@ -473,9 +473,9 @@ public class MorphologicalAnalyzerRuleReader {
 					{
 						map = new HashMap();
 						vect = new Vector();
-						vect.add(suffix);
+						vect.add(analysis);
 						map.put(categ,vect);
-						suffHash.put(paradigmname,map);
+						suffHash.put(key,map);
 						
 					}
 					
@@ -578,13 +578,13 @@ public class MorphologicalAnalyzerRuleReader {
  * Exact lookup on paradigm name and category. Returns null rather than an empty Vector when either
  * is absent, and otherwise returns the stored Vector itself.
  */
-public Vector getStemAnalysis(String root,String category)
+public Vector getStemAnalysis(String paradigm,String category)
 {
 	Vector res=null;
 	Vector vect;
 	HashMap map;
-	if(stemHash.containsKey(root)){				
-		map =(HashMap)(stemHash.get(root));
+	if(stemHash.containsKey(paradigm)){				
+		map =(HashMap)(stemHash.get(paradigm));
 		if(map.containsKey(category)){
 			vect = (Vector)map.get(category);
 			res= vect;
@@ -622,7 +622,7 @@ public Vector<String> getStemFlag(String root,String category)
 /**
  * Same substring matching as getStemFlag, against the suffix flag rules.
  */
-public Vector<String> getSuffixFlag(String root,String category)
+public Vector<String> getSuffixFlag(String suffixes,String category)
 {
 	String key ;
 	Vector vect=null;
@@ -632,7 +632,7 @@ public Vector<String> getSuffixFlag(String root,String category)
 	while(keys.hasNext())
 	{
 		 key=(String)keys.next();			
-		if(root.contains(key))
+		if(suffixes.contains(key))
 		{
 			temp=(HashMap)(suffFlagHash.get(key));
 			if(temp.containsKey(category)){
