@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 public class VerbGroupIdentifierRuleReader{
 
-	/** Hash table for storing the next verb suffixes for each preceding verb */
+	/** Hash table for storing the next verbs for each suffix of a preceding verb */
 	public HashMap<String, Vector<String>> vghash;
 	
 	/** Hash table for storing the auxiliary verbs for each root verb */
@@ -51,18 +51,18 @@ public class VerbGroupIdentifierRuleReader{
 					if(tokens.length!=2)
 						continue;
 					String preverb=tokens[0].trim();
-					String verbsuffix=tokens[1].trim();
-					// A repeated preverb appends, so each key keeps all its suffixes in file
+					String nextverb=tokens[1].trim();
+					// A repeated preverb appends, so each key keeps all its next verbs in file
 					// order, duplicates included.
 					if(vghash.containsKey(preverb)){
-						Vector<String> nextsuff=vghash.get(preverb);
-						nextsuff.add(verbsuffix);
-						vghash.put(preverb, nextsuff);
+						Vector<String> nextverbs=vghash.get(preverb);
+						nextverbs.add(nextverb);
+						vghash.put(preverb, nextverbs);
 					}
 					else{
-						Vector<String> nextsuff=new Vector<String>();
-						nextsuff.add(verbsuffix);
-						vghash.put(preverb, nextsuff);
+						Vector<String> nextverbs=new Vector<String>();
+						nextverbs.add(nextverb);
+						vghash.put(preverb, nextverbs);
 					}					
 				}
 			}
@@ -84,17 +84,17 @@ public class VerbGroupIdentifierRuleReader{
 					String[] tokens=str.split(",");
 					if(tokens.length<2)
 						continue;
-					String postverb=tokens[0].trim();
-					String verbparticle=tokens[1].trim();
-					if(auxhash.containsKey(postverb)){
-						Vector<String> preparticles=auxhash.get(postverb);
-						preparticles.add(verbparticle);
-						auxhash.put(postverb, preparticles);
+					String rootverb=tokens[0].trim();
+					String auxverb=tokens[1].trim();
+					if(auxhash.containsKey(rootverb)){
+						Vector<String> auxverbs=auxhash.get(rootverb);
+						auxverbs.add(auxverb);
+						auxhash.put(rootverb, auxverbs);
 					}
 					else{
-						Vector<String> preparticles=new Vector<String>();
-						preparticles.add(verbparticle);
-						auxhash.put(postverb, preparticles);
+						Vector<String> auxverbs=new Vector<String>();
+						auxverbs.add(auxverb);
+						auxhash.put(rootverb, auxverbs);
 					}	
 				}
 			}
@@ -109,16 +109,16 @@ public class VerbGroupIdentifierRuleReader{
 		}
 	
 	/**
-	 * Get the list of next verb suffixes for given word
-	 * @param verb
-	 * 			the verb to search the rules for
+	 * Get the list of next verbs for given verb suffix
+	 * @param suffix
+	 * 			the verb suffix to search the rules for
 	 * @return
-	 * 			return the vector of accepting suffixes
+	 * 			return the vector of accepting verbs
 	 */
-	public Vector<String> getNextVerbs(String verb){
-		// Returns null, not an empty vector, for a verb without rules; the vector handed back is
+	public Vector<String> getNextVerbs(String suffix){
+		// Returns null, not an empty vector, for a suffix without rules; the vector handed back is
 		// the stored one.
-		return vghash.get(verb);
+		return vghash.get(suffix);
 	}
 	
 	/**
