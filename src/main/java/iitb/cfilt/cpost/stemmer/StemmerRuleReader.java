@@ -394,12 +394,12 @@ public class StemmerRuleReader {
             Vector<StemmerRule> listOfSuffixReplacementRuleWithCommonSuffix = listOfSuffixReplacementRules.get(suffix);
             for(StemmerRule rule: listOfSuffixReplacementRuleWithCommonSuffix){
               boolean applicable = false;
-              String ulimateDeletion = rule.getUltimateDeletion();
+              String ultimateDeletion = rule.getUltimateDeletion();
               String preRoot = word.replaceAll(suffix+"$","");
               // A rule applies only when its ultimate deletion is empty or the remainder ends with
               // it. Otherwise the rule is skipped for this word.
-              if(!(ulimateDeletion.equals(""))) {
-                if (preRoot.endsWith(ulimateDeletion)) {
+              if(!(ultimateDeletion.equals(""))) {
+                if (preRoot.endsWith(ultimateDeletion)) {
                   result = rule.applyOn(preRoot);
                   applicable = true;
                 }
@@ -488,11 +488,11 @@ public class StemmerRuleReader {
 		            Vector<StemmerRule> listOfSuffixReplacementRuleWithCommonSuffix = listOfSuffixReplacementRules.get(suffix);
 		            for(StemmerRule rule: listOfSuffixReplacementRuleWithCommonSuffix){
 		              boolean applicable = false;
-		              String ulimateDeletion = rule.getUltimateDeletion();
+		              String ultimateDeletion = rule.getUltimateDeletion();
 		              String preRoot = word.replaceAll(suffix+"$","");
 		              StemmerRuleResult result = null;
-		              if(!(ulimateDeletion.equals(""))) {
-		                if (preRoot.endsWith(ulimateDeletion)) {
+		              if(!(ultimateDeletion.equals(""))) {
+		                if (preRoot.endsWith(ultimateDeletion)) {
 		                  result = rule.applyOn(preRoot);
 		                  applicable = true;
 		                }
@@ -563,12 +563,12 @@ public class StemmerRuleReader {
 
 		            for(StemmerRule rule: listOfSuffixReplacementRuleWithCommonSuffix){
 		              boolean applicable = false;
-		              String ulimateDeletion = rule.getUltimateDeletion();
+		              String ultimateDeletion = rule.getUltimateDeletion();
 		              String preRoot = word.replaceAll(matchingSuffList.get(i)+"$","");
 		             
 		              StemmerRuleResult result1 = null;
-		              if(!(ulimateDeletion.equals(""))) {
-		                if (preRoot.endsWith(ulimateDeletion)) {
+		              if(!(ultimateDeletion.equals(""))) {
+		                if (preRoot.endsWith(ultimateDeletion)) {
 		                  result1 = rule.applyOn(preRoot);
 		                  applicable = true;
 		                }
