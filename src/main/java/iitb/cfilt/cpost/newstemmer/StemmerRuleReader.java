@@ -495,7 +495,7 @@ public class StemmerRuleReader {
 
     Vector<StemmerRuleResult> stemmerRuleResults = new Vector<StemmerRuleResult>();
 
-    String name = "";
+    String lastCharacter = "";
     int wordLength = lastWord.length();
     if (wordLength == 0) {
 
@@ -503,11 +503,11 @@ public class StemmerRuleReader {
 
     } else if (wordLength == 1) {
 
-      name = lastWord.substring(0);
+      lastCharacter = lastWord.substring(0);
 
     } else {
 
-      name = lastWord.substring(wordLength - 1);
+      lastCharacter = lastWord.substring(wordLength - 1);
     }
 
     Vector<String> charamSuffixes = new Vector<String>();
@@ -519,7 +519,7 @@ public class StemmerRuleReader {
 
     if (suffixesHash.containsKey(category)
         && suffixesHash.get(category).containsKey("3")) {
-      charamSuffixes = suffixesHash.get(category).get("3").get(name);
+      charamSuffixes = suffixesHash.get(category).get("3").get(lastCharacter);
     }
 
     if (charamSuffixes != null) {
@@ -638,13 +638,13 @@ public class StemmerRuleReader {
     String tempLastWord;
     String pos;
 
-    String name = lastWord.substring(lastWord.length() - 1);
+    String lastCharacter = lastWord.substring(lastWord.length() - 1);
     Vector<String> tempSuffixes = new Vector<String>();
 
     // Suffixes of class 1 ending in the last character
      if (suffixesHash.containsKey(category)
             && suffixesHash.get(category).containsKey("1")) {
-          tempSuffixes = suffixesHash.get(category).get("1").get(name);
+          tempSuffixes = suffixesHash.get(category).get("1").get(lastCharacter);
         }
      
     if (tempSuffixes != null) {
@@ -733,13 +733,13 @@ public class StemmerRuleReader {
     String currentWordSuffix = "";
     String currentRecursiveWord = "";
     keySet = suffixReplacementRuleHash.get(category).keySet();
-    name = lastWord.substring(lastWord.length() - 1);
+    lastCharacter = lastWord.substring(lastWord.length() - 1);
     tempSuffixes = null;
     possibleSuffixes = new Vector<String>();
 
     if (suffixesHash.containsKey(category)
             && suffixesHash.get(category).containsKey("2")) {
-       tempSuffixes = suffixesHash.get(category).get("2").get(name);
+       tempSuffixes = suffixesHash.get(category).get("2").get(lastCharacter);
           }
     if (tempSuffixes != null) {
 
@@ -922,7 +922,7 @@ public class StemmerRuleReader {
    */
   public static boolean endsWithNounSuff(String word) {
 
-    String name = word.substring(word.length() - 1);
+    String lastCharacter = word.substring(word.length() - 1);
 
     Vector<String> ns1 = new Vector<String>();
     Vector<String> ns2 = new Vector<String>();
@@ -931,15 +931,15 @@ public class StemmerRuleReader {
 
     if (suffixesHashStatic.containsKey("noun")
         && suffixesHashStatic.get("noun").containsKey("1")) {
-      ns1 = suffixesHashStatic.get("noun").get("1").get(name);
+      ns1 = suffixesHashStatic.get("noun").get("1").get(lastCharacter);
     }
     if (suffixesHashStatic.containsKey("noun")
         && suffixesHashStatic.get("noun").containsKey("2")) {
-      ns2 = suffixesHashStatic.get("noun").get("2").get(name);
+      ns2 = suffixesHashStatic.get("noun").get("2").get(lastCharacter);
     }
     if (suffixesHashStatic.containsKey("noun")
         && suffixesHashStatic.get("noun").containsKey("3")) {
-      ns3 = suffixesHashStatic.get("noun").get("3").get(name);
+      ns3 = suffixesHashStatic.get("noun").get("3").get(lastCharacter);
     }
 
     for (int i = 0; i < particlesStatic.size(); i++) {
@@ -1004,7 +1004,7 @@ public class StemmerRuleReader {
    */
   public static String getSuffix(String word) {
 
-    String name = word.substring(word.length() - 1);
+    String lastCharacter = word.substring(word.length() - 1);
 
     Vector<String> ns1 = new Vector<String>();
     Vector<String> ns2 = new Vector<String>();
@@ -1016,28 +1016,28 @@ public class StemmerRuleReader {
 
     if (suffixesHashStatic.containsKey("noun")
         && suffixesHashStatic.get("noun").containsKey("1")) {
-      ns1 = suffixesHashStatic.get("noun").get("1").get(name);
+      ns1 = suffixesHashStatic.get("noun").get("1").get(lastCharacter);
     }
     if (suffixesHashStatic.containsKey("noun")
         && suffixesHashStatic.get("noun").containsKey("2")) {
-      ns2 = suffixesHashStatic.get("noun").get("2").get(name);
+      ns2 = suffixesHashStatic.get("noun").get("2").get(lastCharacter);
     }
     if (suffixesHashStatic.containsKey("noun")
         && suffixesHashStatic.get("noun").containsKey("3")) {
-      ns3 = suffixesHashStatic.get("noun").get("3").get(name);
+      ns3 = suffixesHashStatic.get("noun").get("3").get(lastCharacter);
     }
 
     if (suffixesHashStatic.containsKey("verb")
         && suffixesHashStatic.get("verb").containsKey("1")) {
-      v1 = suffixesHashStatic.get("verb").get("1").get(name);
+      v1 = suffixesHashStatic.get("verb").get("1").get(lastCharacter);
     }
     if (suffixesHashStatic.containsKey("verb")
         && suffixesHashStatic.get("verb").containsKey("2")) {
-      v2 = suffixesHashStatic.get("verb").get("2").get(name);
+      v2 = suffixesHashStatic.get("verb").get("2").get(lastCharacter);
     }
     if (suffixesHashStatic.containsKey("verb")
         && suffixesHashStatic.get("verb").containsKey("3")) {
-      v3 = suffixesHashStatic.get("verb").get("3").get(name);
+      v3 = suffixesHashStatic.get("verb").get("3").get(lastCharacter);
     }
 
     for (int i = 0; i < particlesStatic.size(); i++) {
